@@ -177,7 +177,7 @@ public final class PortalLinks {
 
     private static BlockPos anchor(Set<BlockPos> structure) {
         // Lowest Y, then X, then Z, so the same structure always yields the same anchor.
-        Comparator<BlockPos> order = Comparator.comparingInt(Vec3i::getY)
+        Comparator<BlockPos> order = Comparator.<BlockPos>comparingInt(Vec3i::getY)
                 .thenComparingInt(Vec3i::getX)
                 .thenComparingInt(Vec3i::getZ);
         // Throws on an empty structure; callers pass only non-empty sets.

@@ -33,7 +33,7 @@ public final class ModAttachments {
      * collapse and order is not kept.
      */
     private static final MapCodec<Set<BlockPos>> POSITIONS_CODEC =
-            BlockPos.CODEC.listOf().xmap(HashSet::new, List::copyOf).fieldOf("positions");
+            BlockPos.CODEC.listOf().<Set<BlockPos>>xmap(HashSet::new, List::copyOf).fieldOf("positions");
 
     /** Persistent set of protected block positions; only saved when non-empty. */
     public static final Supplier<AttachmentType<Set<BlockPos>>> PROTECTED_BLOCKS = ATTACHMENT_TYPES.register(
@@ -47,7 +47,7 @@ public final class ModAttachments {
      * duplicates are kept.
      */
     private static final MapCodec<List<PortalLink>> LINKS_CODEC =
-            PortalLink.CODEC.listOf().xmap(ArrayList::new, List::copyOf).fieldOf("links");
+            PortalLink.CODEC.listOf().<List<PortalLink>>xmap(ArrayList::new, List::copyOf).fieldOf("links");
 
     /** Persistent list of portal links; only saved when non-empty. */
     public static final Supplier<AttachmentType<List<PortalLink>>> PORTAL_LINKS = ATTACHMENT_TYPES.register(
