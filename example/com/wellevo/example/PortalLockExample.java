@@ -20,10 +20,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
 
-/**
- * Does the host's part: loads the mod into the stand-in host, builds a portal in the overworld and
- * its partner in the nether, and lets a player lock one, try to break it and unlock it.
- */
+/** Loads the mod into the stand-in host, and lets a player lock a portal, try to break it and unlock it. */
 public final class PortalLockExample {
     private PortalLockExample() {
     }
@@ -40,21 +37,19 @@ public final class PortalLockExample {
         Player player = new Player(overworld, new Vec3(78.5, 64, 41.5));
         ItemStack key = new ItemStack(ModItems.NETHER_KEY.get());
 
-        useKey(player, key, frame);
-        System.out.println("Locked: overworld " + PortalProtection.isProtected(overworld, frame)
-                + ", nether " + PortalProtection.isProtected(nether, netherFrame));
+        useKey(player, key, frame, nether, netherFrame);
         BreakBlockEvent breaking = loader.gameBus.post(new BreakBlockEvent(overworld, frame, player));
         System.out.println("Break " + frame + " cancelled: " + breaking.isCanceled()
                 + ", message: " + player.getOverlayMessage().getString());
         for (int tick = 0; tick < NetherKeyItem.COOLDOWN_TICKS; tick++) player.getCooldowns().tick();
-        useKey(player, key, frame);
-        System.out.println("Locked: overworld " + PortalProtection.isProtected(overworld, frame)
-                + ", nether " + PortalProtection.isProtected(nether, netherFrame));
+        useKey(player, key, frame, nether, netherFrame);
     }
 
-    private static void useKey(Player player, ItemStack key, BlockPos pos) {
+    private static void useKey(Player player, ItemStack key, BlockPos pos, Level nether, BlockPos netherPos) {
         Object result = key.getItem().useOn(new UseOnContext(player.level(), player, key, pos));
-        System.out.println("Nether Key on " + pos + ": " + result + ", message: " + player.getOverlayMessage().getString());
+        System.out.println("Nether Key on " + pos + ": " + result + ", message: " + player.getOverlayMessage().getString()
+                + "; locked: overworld " + PortalProtection.isProtected(player.level(), pos)
+                + ", nether " + PortalProtection.isProtected(nether, netherPos));
     }
 
     /** An obsidian frame 4 wide and 5 high around a 2 by 3 portal, from its lowest corner along the axis. */

@@ -15,21 +15,16 @@ public enum Direction {
     }
 
     public static Direction fromAxisAndDirection(Axis axis, AxisDirection direction) {
-        for (Direction candidate : values())
-            if (candidate.getAxis() == axis && candidate.getAxisDirection() == direction) return candidate;
-        throw new IllegalArgumentException(axis + " " + direction);
+        boolean positive = direction == AxisDirection.POSITIVE;
+        return switch (axis) {
+            case X -> positive ? EAST : WEST;
+            case Y -> positive ? UP : DOWN;
+            case Z -> positive ? SOUTH : NORTH;
+        };
     }
 
     public Direction getOpposite() {
         return values()[ordinal() ^ 1];
-    }
-
-    private Axis getAxis() {
-        return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
-    }
-
-    private AxisDirection getAxisDirection() {
-        return stepX + stepY + stepZ > 0 ? AxisDirection.POSITIVE : AxisDirection.NEGATIVE;
     }
 
     public enum Axis {

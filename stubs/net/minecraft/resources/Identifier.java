@@ -7,8 +7,8 @@ public record Identifier(String namespace, String path) {
     }
 
     public static Identifier parse(String text) {
-        int colon = text.indexOf(':');
-        return colon < 0 ? new Identifier("minecraft", text) : new Identifier(text.substring(0, colon), text.substring(colon + 1));
+        String[] parts = text.split(":", 2);
+        return new Identifier(parts[0], parts[1]);
     }
 
     @Override

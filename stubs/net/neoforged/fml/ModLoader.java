@@ -1,7 +1,7 @@
 // Stand-in for NeoForge's mod loader: builds the mod bus, constructs the @Mod class, registers, and wires subscribers.
 package net.neoforged.fml;
 
-import net.minecraft.locale.Language;
+import net.minecraft.network.chat.Component;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -14,7 +14,7 @@ public final class ModLoader {
 
     public ModLoader(Class<?> modClass, Class<?>... subscribers) throws ReflectiveOperationException {
         String modId = modClass.getAnnotation(Mod.class).value();
-        Language.load(modClass.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"));
+        Component.loadLanguage(modClass.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"));
         modClass.getConstructor(IEventBus.class).newInstance(modBus);
         modBus.post(new RegisterEvent());
         for (Class<?> subscriber : subscribers)

@@ -1,14 +1,5 @@
 // Stand-in for Minecraft's item stack.
 package net.minecraft.world.item;
 
-public class ItemStack {
-    private final Item item;
-
-    public ItemStack(Item item) {
-        this.item = item;
-    }
-
-    public Item getItem() {
-        return item;
-    }
+public record ItemStack(Item getItem) {
 }

@@ -10,17 +10,15 @@ import java.util.function.Supplier;
 
 public final class AttachmentType<T> {
     final Supplier<T> defaultValue;
-    private final MapCodec<T> codec;
-    private final Predicate<? super T> shouldSave;
+    private MapCodec<T> codec;
+    private Predicate<? super T> shouldSave;
 
-    private AttachmentType(Builder<T> builder) {
-        this.defaultValue = builder.defaultValue;
-        this.codec = builder.codec;
-        this.shouldSave = builder.shouldSave;
+    private AttachmentType(Supplier<T> defaultValue) {
+        this.defaultValue = defaultValue;
     }
 
     public static <T> Builder<T> builder(Supplier<T> defaultValue) {
-        return new Builder<>(defaultValue);
+        return new Builder<>(new AttachmentType<>(defaultValue));
     }
 
     @SuppressWarnings("unchecked")
@@ -35,23 +33,15 @@ public final class AttachmentType<T> {
         return codec.decode(data);
     }
 
-    public static final class Builder<T> {
-        private final Supplier<T> defaultValue;
-        private MapCodec<T> codec;
-        private Predicate<? super T> shouldSave;
-
-        private Builder(Supplier<T> defaultValue) {
-            this.defaultValue = defaultValue;
-        }
-
+    public record Builder<T>(AttachmentType<T> type) {
         public Builder<T> serialize(MapCodec<T> codec, Predicate<? super T> shouldSave) {
-            this.codec = codec;
-            this.shouldSave = shouldSave;
+            type.codec = codec;
+            type.shouldSave = shouldSave;
             return this;
         }
 
         public AttachmentType<T> build() {
-            return new AttachmentType<>(this);
+            return type;
         }
     }
 }
