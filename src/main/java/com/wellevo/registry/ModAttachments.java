@@ -1,6 +1,7 @@
 package com.wellevo.registry;
 
 import com.mojang.serialization.MapCodec;
+import com.wellevo.WelleVo;
 import com.wellevo.portal.PortalLink;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class ModAttachments {
      * Both attachment ids live in the "portal_lock" namespace, matching the other registers.
      */
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
-            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "portal_lock");
+            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, WelleVo.MODID);
 
     /**
      * Stored as a list under "positions"; loading copies into a HashSet, so duplicate positions

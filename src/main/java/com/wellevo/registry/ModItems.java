@@ -1,5 +1,6 @@
 package com.wellevo.registry;
 
+import com.wellevo.WelleVo;
 import com.wellevo.item.NetherKeyItem;
 
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -12,7 +13,7 @@ public final class ModItems {
 
     private ModItems() {}
 
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("portal_lock");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(WelleVo.MODID);
 
     /** The Nether key item; stacks to one. */
     public static final DeferredItem<NetherKeyItem> NETHER_KEY = ITEMS.registerItem(

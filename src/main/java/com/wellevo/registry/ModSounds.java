@@ -16,7 +16,7 @@ public final class ModSounds {
     private ModSounds() {}
 
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(Registries.SOUND_EVENT, "portal_lock");
+            DeferredRegister.create(Registries.SOUND_EVENT, WelleVo.MODID);
 
     public static final Supplier<SoundEvent> PROTECTED = register("protected");
 
